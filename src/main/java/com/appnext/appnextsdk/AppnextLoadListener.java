@@ -1,0 +1,6 @@
+package com.appnext.appnextsdk;
+
+public interface AppnextLoadListener{
+    public void onLoaded();
+    public void onFailed();
+}
