@@ -70,7 +70,7 @@ public class CookieStorage {
 
 				final BasicClientCookie cookie = new BasicClientCookie(prefs.getString("name" + i, ""), prefs.getString("value" + i, ""));
 				cookie.setExpiryDate(new Date(prefs.getLong("date" + i, 0)));
-				cookie.setDomain("admin.adserver.example");
+				cookie.setDomain(java.net.URI.create(Appnext.server()).getHost());
 				cookie.setPath("/");
 				cookieStore.addCookie(cookie);
 			} catch (Exception e) {

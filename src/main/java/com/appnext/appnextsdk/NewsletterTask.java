@@ -43,7 +43,7 @@ class NewsletterTask extends AsyncTask<Void, Void, Void> {
 
 		final HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		final HttpPost httppost = new HttpPost(
-				"http://admin.adserver.example/mobileService.asmx/InsertNewsLetter");
+				Appnext.server() + "/mobileService.asmx/InsertNewsLetter");
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
 				2);
 		nameValuePairs.add(new BasicNameValuePair("bId", appnext.currentItem.bannerId));

@@ -45,7 +45,7 @@ class ReportTask extends AsyncTask<Void, Void, Void> {
 
 		final HttpClient httpclient = new DefaultHttpClient(httpParameters);
 		final HttpPost httppost = new HttpPost(
-				"http://admin.adserver.example/AdminService.asmx/ery");
+				Appnext.server() + "/AdminService.asmx/ery");
 
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 

@@ -48,7 +48,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 			httpParameters.setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
-			HttpPost httppost = new HttpPost("http://admin.adserver.example/mobileService.asmx/GetSpecialOffer");
+			HttpPost httppost = new HttpPost(Appnext.server() + "/mobileService.asmx/GetSpecialOffer");
 
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("mac", appnext.getMacAddress("wlan0")));
