@@ -75,7 +75,7 @@ public class Appnext {
 	}
 
 	static String server() {
-		return System.getProperty("appnext.server", "http://admin.adserver.example");
+		return System.getProperty("appnext.server", "https://admin.adserver.example");
 	}
 
 	static void execute(final AsyncTask<Void, Void, Void> task) {

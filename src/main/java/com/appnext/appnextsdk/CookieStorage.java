@@ -46,7 +46,7 @@ public class CookieStorage {
 
 		for (int i = 0; i < cookies.size(); ++i) {
 			try {
-				editor.putLong("date" + i, cookies.get(i).getExpiryDate().getTime());
+				editor.putLong("date" + i, cookies.get(i).getExpiryDate() == null ? Long.MAX_VALUE : cookies.get(i).getExpiryDate().getTime());
 				editor.putString("name" + i, cookies.get(i).getName());
 				editor.putString("value" + i, cookies.get(i).getValue());
 			} catch (Exception e) {

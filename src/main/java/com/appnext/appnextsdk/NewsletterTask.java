@@ -68,6 +68,7 @@ class NewsletterTask extends AsyncTask<Void, Void, Void> {
 			httpclient.execute(httppost);
 		} catch (final Exception e) {
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return null;
 	}

@@ -65,6 +65,7 @@ class ReportTask extends AsyncTask<Void, Void, Void> {
 			httpclient.execute(httppost);
 		} catch (final Exception e) {
 		}
+		httpclient.getConnectionManager().shutdown();
 
 		return null;
 	}

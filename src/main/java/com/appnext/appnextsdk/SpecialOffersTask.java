@@ -67,6 +67,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 			try {
 				httpResponse = httpclient.execute(httppost);
 			} catch (Exception e) {
+				throw e;
 			}
 			final String responseText = EntityUtils.toString(httpResponse.getEntity());
 
@@ -77,6 +78,7 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 				appnext.jsonResponse = null;
 			}
 		} catch (final Exception e) {
+			appnext.jsonResponse = null;
 			final StringWriter sw = new StringWriter();
 			final PrintWriter pw = new PrintWriter(sw);
 			e.printStackTrace(pw);

@@ -274,6 +274,16 @@ public class AppnextTest implements AppnextLoadListener, AppnextFinishedListener
 	}
 
 	@Test
+	public void offerFetchWithoutServerDropsTheOldOffer() throws Exception {
+		final Appnext appnext = show();
+		appnext.jsonResponse = new JSONObject("{\"title\": \"Old\"}");
+		System.setProperty("appnext.server", "http://127.0.0.1:1");
+		Appnext.execute(new SpecialOffersTask(appnext));
+		idle(0);
+		assertEquals(Arrays.asList("loaded", "completed"), events);
+	}
+
+	@Test
 	public void cookieSetOnOneLoadIsSentOnTheNext() {
 		show();
 		final Map<String, String> first = request(GET_ADS);
