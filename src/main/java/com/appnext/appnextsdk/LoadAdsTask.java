@@ -68,6 +68,7 @@ class LoadAdsTask extends AsyncTask<Void, Void, Void> {
 			}
 		} catch (final Exception e) {
 		}
+		httpclient.getConnectionManager().shutdown();
 		return null;
 	}
 

@@ -25,11 +25,13 @@ class OfferClickTask extends AsyncTask<Void, Void, Void> {
 		nameValuePairs.add(new BasicNameValuePair("bId", appnext.currentItem.bannerId));
 		nameValuePairs.add(new BasicNameValuePair("embedid", appnext.embedId));
 		nameValuePairs.add(new BasicNameValuePair("dId", Appnext.deviceId));
+		final DefaultHttpClient httpclient = new DefaultHttpClient();
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-			new DefaultHttpClient().execute(httppost);
+			httpclient.execute(httppost);
 		} catch (final Exception e) {
 		}
+		httpclient.getConnectionManager().shutdown();
 		return null;
 	}
 }
