@@ -135,10 +135,10 @@ public class Appnext {
 		final LinearLayout top = new LinearLayout(context);
 		backButton = new ImageView(context);
 		backButton.setOnTouchListener(new BackButtonTouchListener(this));
-		backButton.setOnClickListener(new AppnextRefreshClickListener(this));
+		backButton.setOnClickListener(new AppnextBackClickListener(this));
 		top.addView(backButton);
 		final TextView back = text("Back");
-		back.setOnClickListener(new AppnextRefreshClickListener2(this));
+		back.setOnClickListener(new AppnextBackTextClickListener(this));
 		top.addView(back);
 		layout.addView(top);
 
@@ -155,7 +155,7 @@ public class Appnext {
 		layout.addView(bannerView);
 
 		layout.addView(button("Refresh", new AppnextRefreshClickListener4(this)));
-		layout.addView(button("Subscribe", new AppnextRefreshClickListener3(this)));
+		layout.addView(button("Subscribe", new AppnextSubscribeClickListener(this)));
 
 		slideAnimation = new TranslateAnimation(300, 0, 0, 0);
 		slideAnimation.setDuration(400);

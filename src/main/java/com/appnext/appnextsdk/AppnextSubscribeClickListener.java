@@ -2,15 +2,15 @@ package com.appnext.appnextsdk;
 
 import android.view.View;
 
-class AppnextRefreshClickListener2 implements View.OnClickListener {
+class AppnextSubscribeClickListener implements View.OnClickListener {
 	final Appnext appnext;
 	
-	AppnextRefreshClickListener2(final Appnext appnext) {
+	AppnextSubscribeClickListener(final Appnext appnext) {
 		this.appnext = appnext;
 	}
-
+	
 	@Override
 	public void onClick(final View v) {
-		appnext.goBack();
+		appnext.onSubscribeClick();
 	}
 }

@@ -2,10 +2,10 @@ package com.appnext.appnextsdk;
 
 import android.view.View;
 
-class AppnextRefreshClickListener implements View.OnClickListener {
+class AppnextBackTextClickListener implements View.OnClickListener {
 	final Appnext appnext;
 	
-	AppnextRefreshClickListener(final Appnext appnext){
+	AppnextBackTextClickListener(final Appnext appnext) {
 		this.appnext = appnext;
 	}
 
