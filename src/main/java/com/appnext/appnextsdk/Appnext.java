@@ -154,7 +154,7 @@ public class Appnext {
 		bannerView.addView(descriptionView);
 		layout.addView(bannerView);
 
-		layout.addView(button("Refresh", new AppnextRefreshClickListener4(this)));
+		layout.addView(button("Refresh", new AppnextRefreshClickListener(this)));
 		layout.addView(button("Subscribe", new AppnextSubscribeClickListener(this)));
 
 		slideAnimation = new TranslateAnimation(300, 0, 0, 0);

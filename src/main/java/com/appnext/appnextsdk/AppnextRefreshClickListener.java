@@ -2,10 +2,10 @@ package com.appnext.appnextsdk;
 
 import android.view.View;
 
-class AppnextRefreshClickListener4 implements View.OnClickListener {
+class AppnextRefreshClickListener implements View.OnClickListener {
 	final Appnext appnext;
 	
-	AppnextRefreshClickListener4(final Appnext appnext) {
+	AppnextRefreshClickListener(final Appnext appnext) {
 		this.appnext = appnext;
 	}
 	
