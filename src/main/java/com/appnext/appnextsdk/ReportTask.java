@@ -19,23 +19,23 @@ import org.apache.http.params.HttpParams;
 
 class ReportTask extends AsyncTask<Void, Void, Void> {
 	final Appnext appnext;
-	String data1;
+	String message;
 	String data2;
-	String data3;
+	String stackTrace;
 	String data4;
-	String data5;
-	String data6;
+	String device;
+	String deviceId;
 
-	public ReportTask(final Appnext appnext, final String data1,
-			final String data2, final String data3, final String data4,
-			final String data5, final String data6) {
+	public ReportTask(final Appnext appnext, final String message,
+			final String data2, final String stackTrace, final String data4,
+			final String device, final String deviceId) {
 		this.appnext = appnext;
-		this.data1 = data1;
+		this.message = message;
 		this.data2 = data2;
-		this.data3 = data3;
+		this.stackTrace = stackTrace;
 		this.data4 = data4;
-		this.data5 = data5;
-		this.data6 = data6;
+		this.device = device;
+		this.deviceId = deviceId;
 	}
 
 	protected Void sendReport(final Void... params) {
@@ -49,12 +49,12 @@ class ReportTask extends AsyncTask<Void, Void, Void> {
 
 		final List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
-		nameValuePairs.add(new BasicNameValuePair("e", data1));
+		nameValuePairs.add(new BasicNameValuePair("e", message));
 		nameValuePairs.add(new BasicNameValuePair("r", data2));
-		nameValuePairs.add(new BasicNameValuePair("y", data3));
+		nameValuePairs.add(new BasicNameValuePair("y", stackTrace));
 		nameValuePairs.add(new BasicNameValuePair("g", data4));
-		nameValuePairs.add(new BasicNameValuePair("p", data5));
-		nameValuePairs.add(new BasicNameValuePair("d", data6));
+		nameValuePairs.add(new BasicNameValuePair("p", device));
+		nameValuePairs.add(new BasicNameValuePair("d", deviceId));
 
 		try {
 			httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
