@@ -11,7 +11,7 @@ class AppnextAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(final Animation arg0) {
+	public void onAnimationEnd(final Animation animation) {
 		appnext.bannerView
 				.startAnimation(appnext.slideAnimation);
 		appnext.bannerView.setVisibility(View.VISIBLE);
@@ -41,11 +41,11 @@ class AppnextAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(final Animation arg0) {
+	public void onAnimationRepeat(final Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(final Animation arg0) {
+	public void onAnimationStart(final Animation animation) {
 		appnext.bannerView.setVisibility(View.GONE);
 		appnext.animating = true;
 	}

@@ -12,13 +12,12 @@ class AppnextServiceConnection implements ServiceConnection {
 	}
 
 	@Override
-	public void onServiceConnected(final ComponentName pClass, final IBinder b) {
-		AppnextBinder binder = (AppnextBinder) b;
-		appnext.service = binder.getService();
+	public void onServiceConnected(final ComponentName name, final IBinder binder) {
+		appnext.service = ((AppnextBinder) binder).getService();
 	}
 
 	@Override
-	public void onServiceDisconnected(final ComponentName pClass) {
+	public void onServiceDisconnected(final ComponentName name) {
 		appnext.service = null;
 	}
 }

@@ -13,18 +13,18 @@ class SkippingInputStream extends FilterInputStream {
 	// Keeps skipping until n bytes are skipped, reading a byte when skip() makes no progress
 	@Override
 	public long skip(final long n) throws IOException {
-		long m = 0L;
-		while (m < n) {
-			long _m = in.skip(n - m);
-			if (_m == 0L) {
+		long skipped = 0L;
+		while (skipped < n) {
+			long step = in.skip(n - skipped);
+			if (step == 0L) {
 				if (read() >= 0) {
-					_m = 1L;
+					step = 1L;
 				} else {
 					break;
 				}
 			}
-			m += _m;
+			skipped += step;
 		}
-		return m;
+		return skipped;
 	}
 }
