@@ -1,6 +1,5 @@
 package com.appnext.appnextsdk;
 
-import android.graphics.drawable.PaintDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,9 +19,6 @@ class ButtonTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(final View v, final MotionEvent event) {
-		final PaintDrawable paintDrawable = new PaintDrawable();
-		paintDrawable.setCornerRadius(5);
-
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			v.setBackgroundDrawable(pressedDrawable);
 		}

@@ -36,7 +36,7 @@ public class CookieStorage {
 	 */
 	public void saveCookies(final BasicCookieStore cookieStore) {
 
-		final SharedPreferences prefs = context.getSharedPreferences("appnextCap", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("appnextCap", Context.MODE_PRIVATE);
 		final SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();
 
@@ -62,7 +62,7 @@ public class CookieStorage {
 	public BasicCookieStore loadCookies() {
 		final BasicCookieStore cookieStore = new BasicCookieStore();
 
-		final SharedPreferences prefs = context.getSharedPreferences("appnextCap", 0);
+		final SharedPreferences prefs = context.getSharedPreferences("appnextCap", Context.MODE_PRIVATE);
 
 		final int cookiesCount = prefs.getInt("cookiesCount", 0);
 		for (int i = 0; i < cookiesCount; ++i) {

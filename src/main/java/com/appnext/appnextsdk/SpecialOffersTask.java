@@ -57,23 +57,16 @@ class SpecialOffersTask extends AsyncTask<Void, Void, Void> {
 			nameValuePairs.add(new BasicNameValuePair("bId", appnext.currentItem.bannerId));
 			nameValuePairs.add(new BasicNameValuePair("embedid", appnext.embedId));
 
-			HttpResponse httpResponse = null;
-
 			try {
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 			} catch (final UnsupportedEncodingException e1) {
 			}
 
-			try {
-				httpResponse = httpclient.execute(httppost);
-			} catch (Exception e) {
-				throw e;
-			}
+			final HttpResponse httpResponse = httpclient.execute(httppost);
 			final String responseText = EntityUtils.toString(httpResponse.getEntity());
 
 			try {
-				final JSONObject jRoot = new JSONObject(responseText);
-				appnext.jsonResponse = jRoot;
+				appnext.jsonResponse = new JSONObject(responseText);
 			} catch (JSONException e) {
 				appnext.jsonResponse = null;
 			}
